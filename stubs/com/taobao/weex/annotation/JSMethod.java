@@ -1,0 +1,6 @@
+// Stand-in for Weex's JS method mark.
+package com.taobao.weex.annotation;
+
+public @interface JSMethod {
+    boolean uiThread();
+}
