@@ -17,10 +17,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class JyAliPayMain extends WXSDKEngine.DestroyableModule {
-    private static JSCallback mJsCallBack;
-    public static String APPID = "";
-    public static String RSA2_PRIVATE = "";
-    private static volatile Activity mCurrentActivity;
+    private JSCallback mJsCallBack;
+    private String APPID = "";
+    private String RSA2_PRIVATE = "";
+    private volatile Activity mCurrentActivity;
 
     private String getEOrderInfo() {
         Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap(APPID, RSA2_PRIVATE.length() > 0);
@@ -35,11 +35,9 @@ public class JyAliPayMain extends WXSDKEngine.DestroyableModule {
         try {
             mCurrentActivity =  (Activity) mWXSDKInstance.getContext();
             mJsCallBack = callback;
-            if(jsonObject.getBoolean("if_sanbox")) {
-                EnvUtils.setEnv(EnvUtils.EnvEnum.SANDBOX);
-            }
+            EnvUtils.setEnv(jsonObject.getBooleanValue("if_sanbox") ? EnvUtils.EnvEnum.SANDBOX : EnvUtils.EnvEnum.ONLINE);
             String orderInfo;
-            if (jsonObject.getBoolean("auto_create_order_info")) {
+            if (jsonObject.getBooleanValue("auto_create_order_info")) {
                 APPID = jsonObject.getString("appid");
                 RSA2_PRIVATE = jsonObject.getString("rsa2_private");
                 orderInfo = getEOrderInfo();
@@ -69,7 +67,7 @@ public class JyAliPayMain extends WXSDKEngine.DestroyableModule {
             Map<String, String> checkFail = new HashMap<>();
             checkFail.put("resultStatus", "5002555");
             checkFail.put("memo", e.getMessage());
-            mJsCallBack.invoke(checkFail);
+            callback.invoke(checkFail);
             System.out.println(e.getMessage());
         }
     }

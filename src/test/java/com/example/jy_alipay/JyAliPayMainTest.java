@@ -36,5 +36,6 @@ public class JyAliPayMainTest {
         String auto = "{if_sanbox:true,auto_create_order_info:true,appid:'A1',rsa2_private:'";
         assertTrue(show(auto + Base64.getEncoder().encodeToString(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded()) + "'}").matches(".*SANDBOX app_id=A1&.*RSA2&.*&sign=.*"));
         assertTrue(show(auto + "'}").contains("5002555"));
+        assertTrue(show("{order_info:'a=1'}").contains("6001"));
     }
 }
