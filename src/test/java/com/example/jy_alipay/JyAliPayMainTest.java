@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class JyAliPayMainTest {
@@ -32,7 +32,7 @@ public class JyAliPayMainTest {
 
     @Test
     public void pays() throws Exception {
-        assertTrue(show("{if_sanbox:true,auto_create_order_info:false,order_info:'a=1'}").equals("{\"memo\":\"SANDBOX a=1\",\"resultStatus\":\"6001\"}"));
+        assertEquals("{\"memo\":\"SANDBOX a=1\",\"resultStatus\":\"6001\"}", show("{if_sanbox:true,auto_create_order_info:false,order_info:'a=1'}"));
         String auto = "{if_sanbox:true,auto_create_order_info:true,appid:'A1',rsa2_private:'";
         assertTrue(show(auto + Base64.getEncoder().encodeToString(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded()) + "'}").matches(".*SANDBOX app_id=A1&.*RSA2&.*&sign=.*"));
         assertTrue(show(auto + "'}").contains("5002555"));
